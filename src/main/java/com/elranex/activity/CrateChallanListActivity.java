@@ -69,8 +69,8 @@ public class CrateChallanListActivity extends BaseToolbarActivity {
     private List<VehicleTagData> arrCrateChallan = new ArrayList<>();
 
     private void init() {
-        b(getString(R.string.str_crate_challan));
-        d();
+        setNavTitle(getString(R.string.str_crate_challan));
+        hideSyncIcon();
 
         // Views are bound here, so rvCrateChallan can be used only from this point on.
         ButterKnife.bind(this);

@@ -63,8 +63,8 @@ public class RejectionChallanListActivity extends BaseToolbarActivity {
     private Handler updateBarHandler;
 
     private void init() {
-        b(getString(R.string.str_rej_challan));
-        d();
+        setNavTitle(getString(R.string.str_rej_challan));
+        hideSyncIcon();
         ButterKnife.bind(this);
         // Created on the main thread during onCreate, so runnables posted to it run on the main
         // thread, which is where the dialog calls are made.

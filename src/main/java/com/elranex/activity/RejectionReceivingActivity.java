@@ -110,8 +110,8 @@ public class RejectionReceivingActivity extends BaseToolbarActivity {
     }
 
     private void init() {
-        b(getString(R.string.str_rej_receiving));
-        c();
+        setNavTitle(getString(R.string.str_rej_receiving));
+        showSyncIcon();
         ButterKnife.bind(this);
 
         updateBarHandler = new Handler();
@@ -296,11 +296,11 @@ public class RejectionReceivingActivity extends BaseToolbarActivity {
         if (arrRejReceive.size() == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
             rvRejection.setVisibility(View.GONE);
-            d();
+            hideSyncIcon();
         } else {
             tvEmpty.setVisibility(View.GONE);
             rvRejection.setVisibility(View.VISIBLE);
-            c();
+            showSyncIcon();
         }
     }
 }
