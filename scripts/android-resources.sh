@@ -12,7 +12,7 @@ for aar in "$target"/aars/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
   done
   if [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
