@@ -8,14 +8,20 @@ The data (users, crate and rejection challans with their lines) is kept in
 the JSON file given on the command line; received quantities are written
 back to that file.
 
-Point the app at it with the JVM's proxy settings:
-    -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>
-so request lines carry an absolute URL such as
-    POST http://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/loginUser HTTP/1.1
-Plain paths work too. The call is the last path segment after
+The app calls https://challan-server.example/...; point it at this server with
+the JVM's proxy settings:
+    -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=<port>
+The app then opens a tunnel (CONNECT challan-server.example:443), and this
+server speaks TLS inside it with the certificate and key in
+stubs/challan-server.pem (made for this stand-in alone, for the name
+challan-server.example; the tests trust it). Requests such as
+    POST /FactoryChallan/REST_CHALLAN/webService_v1/loginUser HTTP/1.1
+then follow. The call is the last path segment after
 /FactoryChallan/REST_CHALLAN/webService_v1/; anything else gets a 404.
 """
 import json
+import os
+import ssl
 import sys
 import threading
 import time
@@ -29,6 +35,8 @@ TAG_FIELDS = ("purchaseFrom", "ddate", "invoiceNo", "location", "rejType",
 
 DATA_FILE = None
 DATA = None
+TLS = ssl.create_default_context(ssl.Purpose.CLIENT_AUTH)
+TLS.load_cert_chain(os.path.join(os.path.dirname(os.path.abspath(__file__)), "challan-server.pem"))
 LOCK = threading.Lock()
 
 
@@ -127,6 +135,14 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
+    def do_CONNECT(self):
+        self.send_response(200, "Connection established")
+        self.end_headers()
+        self.connection = TLS.wrap_socket(self.connection, server_side=True)
+        self.rfile = self.connection.makefile("rb")
+        self.wfile = self.connection.makefile("wb")
+        self.close_connection = False
+
     def do_GET(self):
         if self.call_name() != "getDate":
             return self.reply(404, "Not found\n", "text/plain; charset=utf-8")
@@ -155,7 +171,7 @@ def main():
         DATA = json.load(f)
     port = int(sys.argv[2]) if len(sys.argv) == 3 else 8080
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
-    print("Challan server on http://127.0.0.1:%d%s (data: %s)" % (port, PREFIX, DATA_FILE))
+    print("Challan server on https.proxyHost=127.0.0.1 https.proxyPort=%d (data: %s)" % (port, DATA_FILE))
     sys.stdout.flush()
     try:
         server.serve_forever()

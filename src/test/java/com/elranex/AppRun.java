@@ -61,7 +61,7 @@ public class AppRun extends AppTestCase {
 
     @Test
     public void receiveCrates() throws Exception {
-        System.setProperty("http.proxyPort", System.getProperty("challan.port", "8080"));
+        System.setProperty("https.proxyPort", System.getProperty("challan.port", "8080"));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = open(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

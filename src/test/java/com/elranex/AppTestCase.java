@@ -18,15 +18,31 @@ import android.widget.TextView;
 
 import com.elranex.utils.Utility;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,21 +54,65 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Shared set-up for the screen tests: a MockWebServer that the JVM's proxy settings put in place
  * of the challan server, a granted phone-state permission with a device IMEI, and waits for the
- * callbacks that Retrofit and Volley deliver on the main looper.
+ * callbacks that Retrofit and Volley deliver on the main looper. The app's https requests reach
+ * the server through a proxy tunnel (CONNECT); the server then speaks TLS with the stub server's
+ * certificate (stubs/challan-server.pem), which the JVM is told to trust.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static final String IMEI = "356938035643809";
 
+    private static final char[] PASSWORD = "changeit".toCharArray();
+    private static final SSLContext TLS = challanServerTls();
+
     protected MockWebServer server;
     protected Application app;
+
+    private static SSLContext challanServerTls() {
+        try {
+            String pem = new String(Files.readAllBytes(new File("stubs/challan-server.pem").toPath()), StandardCharsets.US_ASCII);
+            Certificate certificate = CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
+            String key = pem.replaceAll("(?s).*-----BEGIN PRIVATE KEY-----|-----END PRIVATE KEY-----.*|\\s", "");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setKeyEntry("challan-server", KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key))), PASSWORD, new Certificate[] {certificate});
+            File trustStore = File.createTempFile("challan-server", ".p12");
+            trustStore.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(trustStore)) {
+                store.store(out, PASSWORD);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return "CONNECT".equals(request.getMethod()) ? new MockResponse() : super.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        server.useHttps(TLS.getSocketFactory(), true);
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
@@ -61,8 +121,14 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    /** The next request the app sent through the tunnel. */
+    protected RecordedRequest request() throws InterruptedException {
+        RecordedRequest request = server.takeRequest();
+        return "CONNECT".equals(request.getMethod()) ? request() : request;
     }
 
     protected void signIn(String userId) {

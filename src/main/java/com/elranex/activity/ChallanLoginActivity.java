@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -145,12 +146,12 @@ public class ChallanLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes myCalendar into tvDate as a two-digit day, a short month name and a four-digit year;
-     * onSubmit sends this exact text as Ddate.
+     * Writes myCalendar into tvDate as a two-digit day, an English short month name and a four-digit
+     * year, whatever the device's language; onSubmit sends this exact text as Ddate.
      */
     private void updateDateLabel() {
         String myFormat = "dd/MMM/yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
         tvDate.setText(sdf.format(myCalendar.getTime()));
     }
 
@@ -465,7 +466,7 @@ public class ChallanLoginActivity extends AppCompatActivity {
         try {
 
             RequestQueue queue = Volley.newRequestQueue(this);
-            String url = "http://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/getDate";
+            String url = "https://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/getDate";
 
             StringRequest sr = new StringRequest(com.android.volley.Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
                 @Override

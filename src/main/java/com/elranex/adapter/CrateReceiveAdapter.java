@@ -60,8 +60,13 @@ public class CrateReceiveAdapter extends RecyclerView.Adapter<CrateReceiveAdapte
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field stores 0. Any other text is parsed as an int.
-                crateReturn.setReturnQty(s.length() != 0 ? Integer.parseInt(holder.etQty.getText().toString()) : 0);
+                // An empty field stores 0. Any other text is parsed as an int; text that is not an
+                // int, such as a lone minus sign or too many digits, stores 0 too.
+                try {
+                    crateReturn.setReturnQty(s.length() != 0 ? Integer.parseInt(holder.etQty.getText().toString()) : 0);
+                } catch (NumberFormatException e) {
+                    crateReturn.setReturnQty(0);
+                }
             }
         });
 

@@ -60,8 +60,13 @@ public class RejReceiveAdapter extends RecyclerView.Adapter<RejReceiveAdapter.My
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A blank field stores 0. Any other text is parsed as an int.
-                rejectionReturn.setReturnQty(s.length() != 0 ? Integer.parseInt(holder.etQty.getText().toString()) : 0);
+                // A blank field stores 0. Any other text is parsed as an int; text that is not an
+                // int, such as a lone minus sign or too many digits, stores 0 too.
+                try {
+                    rejectionReturn.setReturnQty(s.length() != 0 ? Integer.parseInt(holder.etQty.getText().toString()) : 0);
+                } catch (NumberFormatException e) {
+                    rejectionReturn.setReturnQty(0);
+                }
             }
         });
 

@@ -26,6 +26,8 @@ public class RetrofitUtil {
      * @param message
      */
     public static void showDialog(Context context, String message) {
+        // A dialog still showing would lose its only reference below and could never be hidden.
+        hideDialog();
         loading = ProgressDialog.show(context, message, "Please Wait...", false, false);
     }
 
@@ -58,7 +60,7 @@ public class RetrofitUtil {
 
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("http://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/")
+                .baseUrl("https://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

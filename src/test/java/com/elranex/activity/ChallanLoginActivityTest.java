@@ -23,7 +23,9 @@ import com.elranex.utils.Utility;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -32,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +67,7 @@ public class ChallanLoginActivityTest extends AppTestCase {
             }
         });
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = request();
         assertTrue(request.getRequestLine().contains("/webService_v1/" + call + " "));
         Map<String, String> fields = form(request);
         assertEquals(activity.tvDate.getText().toString(), fields.get("date"));
@@ -93,6 +96,12 @@ public class ChallanLoginActivityTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "fr")
+    public void dateKeepsEnglishMonthNamesOnADeviceInAnotherLanguage() {
+        assertEquals(new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH).format(new Date()), open().tvDate.getText().toString());
+    }
+
+    @Test
     public void datePickerIsLimitedToYesterdayTillTomorrow() {
         ChallanLoginActivity activity = open();
         SimpleDateFormat format = new SimpleDateFormat("dd/MMM/yyyy");
@@ -102,11 +111,10 @@ public class ChallanLoginActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.btnDate));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = dialog.getDatePicker();
-        long now = System.currentTimeMillis();
-        assertEquals(now - 86400000L, picker.getMinDate(), 60000);
-        assertEquals(now + 86400000L, picker.getMaxDate(), 60000);
-
-        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(format.format(day.getTime()), format.format(new Date(picker.getMaxDate())));
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        assertEquals(format.format(day.getTime()), format.format(new Date(picker.getMinDate())));
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(format.format(day.getTime()), activity.tvDate.getText().toString());
@@ -192,7 +200,8 @@ public class ChallanLoginActivityTest extends AppTestCase {
                 return !ShadowLog.getLogsForTag("VOLLEY").isEmpty();
             }
         });
-        assertTrue(server.takeRequest().getRequestLine().startsWith("GET http://challan-server.example/FactoryChallan/REST_CHALLAN/webService_v1/getDate"));
+        assertEquals("CONNECT challan-server.example:443 HTTP/1.1", server.takeRequest().getRequestLine());
+        assertEquals("/FactoryChallan/REST_CHALLAN/webService_v1/getDate", request().getPath());
         assertEquals("18/Dec/2026 12:00:00", ShadowLog.getLogsForTag("VOLLEY").get(0).msg);
     }
 }

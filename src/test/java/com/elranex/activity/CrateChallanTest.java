@@ -99,7 +99,7 @@ public class CrateChallanTest extends AppTestCase {
                 return shadowOf(activity).peekNextStartedActivityForResult() != null;
             }
         });
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = request();
         assertTrue(request.getRequestLine().contains("/webService_v1/getCrateChallan "));
         Map<String, String> fields = form(request);
         assertEquals(DATE, fields.get("date"));
@@ -162,12 +162,13 @@ public class CrateChallanTest extends AppTestCase {
         assertEquals(string(R.string.str_crate_receiving), activity.tvNavTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.imgSync.getVisibility());
         assertEquals("INV-9 (12)", rowText(activity.rvCrateReceive, 0, R.id.tvProduct));
+        ((TextView) activity.rvCrateReceive.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etQty)).setText("99999999999");
         ((TextView) activity.rvCrateReceive.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.etQty)).setText("3");
 
         answer("{\"returnCode\":true,\"strMessage\":\"Challan CR-5002 received\"}");
         save(activity);
         waitForDialog("Challan CR-5002 received");
-        Map<String, String> fields = form(server.takeRequest());
+        Map<String, String> fields = form(request());
         assertEquals(DATE, fields.get("date"));
         assertEquals("C002", fields.get("companyId"));
         assertEquals("CR-5002", fields.get("challanNo"));

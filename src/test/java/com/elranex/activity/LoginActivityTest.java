@@ -1,6 +1,7 @@
 package com.elranex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +45,9 @@ public class LoginActivityTest extends AppTestCase {
             }
         });
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = request();
         assertTrue(request.getRequestLine().contains("/FactoryChallan/REST_CHALLAN/webService_v1/loginUser"));
+        assertNotNull(request.getTlsVersion()); // the password goes over TLS
         Map<String, String> fields = form(request);
         assertEquals("gate1", fields.get("loginId"));
         assertEquals("secret", fields.get("password"));

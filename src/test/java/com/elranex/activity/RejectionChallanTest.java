@@ -82,7 +82,7 @@ public class RejectionChallanTest extends AppTestCase {
                 return shadowOf(activity).peekNextStartedActivityForResult() != null;
             }
         });
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = request();
         assertTrue(request.getRequestLine().contains("/webService_v1/getRejectionChallan "));
         Map<String, String> fields = form(request);
         assertEquals(DATE, fields.get("date"));
@@ -126,12 +126,13 @@ public class RejectionChallanTest extends AppTestCase {
         assertEquals(string(R.string.str_rej_receiving), activity.tvNavTitle.getText().toString());
         assertEquals("Fresh Rejection", activity.tvRejType.getText().toString());
         assertEquals("Buns", rowText(activity.rvRejection, 1, R.id.tvProduct));
+        ((TextView) activity.rvRejection.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.etQty)).setText("-");
         ((TextView) activity.rvRejection.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etQty)).setText("6");
 
         answer("{\"returnCode\":true,\"strMessage\":\"Challan RJ-6001 received\"}");
         save(activity);
         waitForDialog("Challan RJ-6001 received");
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = request();
         assertTrue(request.getRequestLine().contains("/webService_v1/updateRejectionReceive "));
         Map<String, String> fields = form(request);
         assertEquals("FRESH", fields.get("rejType"));
@@ -140,6 +141,7 @@ public class RejectionChallanTest extends AppTestCase {
         List<SDRejectionReturn> sent = new Gson().fromJson(fields.get("rejectionReceive"), new TypeToken<List<SDRejectionReturn>>() { }.getType());
         assertEquals(3, sent.get(0).getRecId());
         assertEquals(6, sent.get(0).getReturnQty());
+        assertEquals(0, sent.get(1).getReturnQty());
 
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
