@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the crate challan list and crate receiving, and the toolbar screens' navigation. */
+/** The crate challan list and crate receiving, and the toolbar screens' navigation. */
 public class CrateChallanTest extends AppTestCase {
     static final String DATE = "18/Dec/2026";
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 10: the rejection challan list and rejection receiving. */
+/** The rejection challan list and rejection receiving. */
 public class RejectionChallanTest extends AppTestCase {
 
     private ActivityController<RejectionChallanListActivity> list(VehicleTagData... challans) {
