@@ -487,11 +487,10 @@ public class ChallanLoginActivity extends AppCompatActivity {
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    // Despite its name, this map holds the request headers; only Content-Type is
-                    // set.
-                    Map<String, String>  params = new HashMap<String, String>();
-                    params.put("Content-Type", "application/x-www-form-urlencoded");
-                    return params;
+                    // Only Content-Type is set.
+                    Map<String, String>  headers = new HashMap<String, String>();
+                    headers.put("Content-Type", "application/x-www-form-urlencoded");
+                    return headers;
                 }
             };
             queue.add(sr);
