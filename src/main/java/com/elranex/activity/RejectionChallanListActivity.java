@@ -83,8 +83,8 @@ public class RejectionChallanListActivity extends BaseToolbarActivity {
         // index to remove.
         rejChallanListAdapter = new RejChallanListAdapter(arrRejChallan, new RejChallanListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, VehicleTagData arrReject) {
-                rejectionChallanDetail(position, arrReject.getDdate(), arrReject.getPurchaseFrom(), arrReject.getInvoiceNo(), userId, imeiNumber);
+            public void onItemClick(int position, VehicleTagData item) {
+                rejectionChallanDetail(position, item.getDdate(), item.getPurchaseFrom(), item.getInvoiceNo(), userId, imeiNumber);
             }
         });
         rvRejChallan.setAdapter(rejChallanListAdapter);
