@@ -91,7 +91,7 @@ public class AppRun extends AppTestCase {
         save(receiving);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return dialogMessage() != null && !dialogMessage().startsWith("Please Wait");
+                return dialogMessage() != null;
             }
         });
         System.out.println("  server: " + dialogMessage());

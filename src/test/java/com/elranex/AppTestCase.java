@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -164,10 +165,10 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** The message of the latest dialog, once it is a message dialog. */
+    /** The message of the latest dialog, once it is a message dialog: null while it is the progress dialog. */
     protected String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        TextView message = dialog == null || dialog instanceof ProgressDialog ? null : (TextView) dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
 
